@@ -35,7 +35,7 @@ public class EndCrystalItemMixin {
         if (world.method_8608() || world.method_27983() != class_1937.field_25181) {
             return;
         }
-        var serverWorld = (class_3218) (Object) world;
+        var serverWorld = (class_3218) world;
         class_2881 enderDragonFight = serverWorld.method_29198();
         // Crystals placed by dispensers or other non-player sources have no player, so nobody is
         // recorded.
